@@ -8,9 +8,11 @@ import java.util.List;
 import java.util.Map;
 
 import dalvevio.malisisdoorsrevived.MalisisDoors;
+import dalvevio.malisisdoorsrevived.integracion.ad_astra.AdAstraIntegration;
 import dalvevio.malisisdoorsrevived.integracion.allthemodium.AllthemodiumIntegration;
 import dalvevio.malisisdoorsrevived.integracion.ars_nouveau.ArsNouveauIntegration;
 import dalvevio.malisisdoorsrevived.integracion.chipped.ChippedIntegration;
+import dalvevio.malisisdoorsrevived.integracion.create.CreateIntegration;
 import dalvevio.malisisdoorsrevived.integracion.enchanted.EnchantedIntegration;
 import dalvevio.malisisdoorsrevived.integracion.enderio.EnderIOIntegration;
 import dalvevio.malisisdoorsrevived.integracion.farmersdelight.FarmersDelightIntegration;
@@ -61,7 +63,9 @@ public class AnimatedCopies {
             new EnchantedIntegration(),
             new ArsNouveauIntegration(),
             new FarmersDelightIntegration(),
-            new ChippedIntegration()
+            new ChippedIntegration(),
+            new CreateIntegration(),
+            new AdAstraIntegration()
     );
 
     /**

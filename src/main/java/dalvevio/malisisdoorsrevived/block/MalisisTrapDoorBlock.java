@@ -207,7 +207,7 @@ public class MalisisTrapDoorBlock extends TrapDoorBlock implements EntityBlock, 
 
 	@Override
 	protected void neighborChanged(net.minecraft.world.level.block.state.BlockState state, Level level, BlockPos pos,
-			net.minecraft.world.level.block.Block neighborBlock, @Nullable net.minecraft.world.level.redstone.Orientation orientation,
+			net.minecraft.world.level.block.Block neighborBlock, net.minecraft.world.level.redstone.@Nullable Orientation orientation,
 			boolean movedByPiston) {
 		if (level.isClientSide()) return;
 		boolean powered = level.hasNeighborSignal(pos);

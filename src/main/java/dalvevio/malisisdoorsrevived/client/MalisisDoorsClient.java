@@ -11,6 +11,8 @@ import dalvevio.malisisdoorsrevived.client.renderer.GarageDoorRenderer;
 import dalvevio.malisisdoorsrevived.client.renderer.MultiBlockDoorRenderer;
 import dalvevio.malisisdoorsrevived.client.renderer.TrapDoorRenderer;
 import dalvevio.malisisdoorsrevived.client.screen.DoorFactoryScreen;
+import dalvevio.malisisdoorsrevived.datagen.providers.MDLangProvider;
+import dalvevio.malisisdoorsrevived.datagen.providers.MDModelProvider;
 import dalvevio.malisisdoorsrevived.registry.ModBlockEntities;
 import dalvevio.malisisdoorsrevived.registry.ModMenus;
 
@@ -24,6 +26,7 @@ import net.neoforged.neoforge.client.event.RegisterRangeSelectItemModelPropertyE
 import net.neoforged.neoforge.client.event.RegisterSpecialModelRendererEvent;
 import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
+import net.neoforged.neoforge.data.event.GatherDataEvent;
 
 /**
  * Client-only registration for the config screen, renderers, GUIs, item model properties
@@ -43,8 +46,16 @@ public class MalisisDoorsClient
         modEventBus.addListener(MalisisDoorsClient::registerScreens);
         modEventBus.addListener(MalisisDoorsClient::registerSpecialRenderers);
         modEventBus.addListener(MalisisDoorsClient::registerItemProperties);
+        modEventBus.addListener(MalisisDoorsClient::gatherData);
 
         AnimatedCopiesClient.init(modEventBus);
+    }
+
+    /** The data run writes the block states, models, item models and language files. */
+    private static void gatherData(GatherDataEvent.Client event)
+    {
+        event.createProvider(MDModelProvider::new);
+        event.createProvider(MDLangProvider::new);
     }
 
     private static void registerRenderers(EntityRenderersEvent.RegisterRenderers event)

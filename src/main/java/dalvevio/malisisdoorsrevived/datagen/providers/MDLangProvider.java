@@ -225,6 +225,8 @@ public class MDLangProvider implements DataProvider {
         add("malisisdoors.configuration.ars_nouveau", "Ars Nouveau");
         add("malisisdoors.configuration.farmersdelight", "Farmer's Delight");
         add("malisisdoors.configuration.chipped", "Chipped");
+        add("malisisdoors.configuration.create", "Create");
+        add("malisisdoors.configuration.ad_astra", "Ad Astra");
         // Sixteen curtain keys, one per dye color. The suffix of each key is part of a registry
         // path and must match it exactly.
         add("block.malisisdoors.curtain_white", "White Curtain");

@@ -2,7 +2,7 @@ package dalvevio.malisisdoorsrevived.integracion.create;
 
 import dalvevio.malisisdoorsrevived.animated.DoorIntegration;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.TrapDoorBlock;
 
@@ -16,7 +16,7 @@ public class CreateIntegration extends DoorIntegration {
      * other block returns false.
      */
     @Override
-    public boolean animates(ResourceLocation id, Block block) {
+    public boolean animates(Identifier id, Block block) {
         return id.getNamespace().equals(modId()) && block instanceof TrapDoorBlock && isCopyable(block);
     }
 }

@@ -25,8 +25,7 @@ public class MalisisDoorsEmiPlugin implements EmiPlugin {
                     info.id()
             ));
 
-        // Examples are built from the recipe manager EMI provides.
-        for (RecipeViewerContent.BigDoorExample example : RecipeViewerContent.bigDoorExamples(registry.getRecipeManager())) {
+        for (RecipeViewerContent.BigDoorExample example : RecipeViewerContent.bigDoorExamples()) {
             // The final true registers the recipe as shapeless.
             registry.addRecipe(new EmiCraftingRecipe(
                     example.inputs().stream().map(EmiIngredient::of).toList(),

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft (net.minecraft.core.IdMap): values numbered by id.
+package net.minecraft.core;
+
+import org.jspecify.annotations.Nullable;
+
+public interface IdMap<T> {
+    int getId(T value);
+
+    @Nullable T byId(int id);
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft (net.minecraft.network.protocol.Packet): a message to a listener.
+package net.minecraft.network.protocol;
+
+public interface Packet<T> {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft (net.minecraft.sounds.SoundSource): sound categories.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    BLOCKS, PLAYERS
+}
