@@ -21,10 +21,6 @@ public abstract class Screen {
         this.title = title;
     }
 
-    public Component getTitle() {
-        return title;
-    }
-
     /** Called when the screen is shown: sizes it and rebuilds its widgets. */
     public final void init(int width, int height) {
         minecraft = Minecraft.getInstance();
