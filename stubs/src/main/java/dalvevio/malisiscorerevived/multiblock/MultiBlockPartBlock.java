@@ -106,10 +106,11 @@ public class MultiBlockPartBlock extends Block implements EntityBlock {
 
     @Override
     public BlockState playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) {
-        // A creative player takes the structure down without drops; otherwise the part's removal
-        // destroys the origin with its drops.
-        if (player.isCreative() && level.getBlockEntity(pos) instanceof MultiBlockPartBlockEntity be) {
-            be.breakOrigin(false);
+        // A player takes the structure down as if breaking its origin: drops only when they could
+        // harvest the origin, and none in creative.
+        if (level.getBlockEntity(pos) instanceof MultiBlockPartBlockEntity be && be.getOrigin() != null) {
+            BlockPos origin = be.getOrigin();
+            be.breakOrigin(!player.isCreative() && level.getBlockState(origin).canHarvestBlock(level, origin, player));
         }
         return super.playerWillDestroy(level, pos, state, player);
     }
