@@ -101,16 +101,15 @@ public class DoorBlockEntity extends BlockEntity {
             setDoorState(doorState == DoorState.OPENING ? DoorState.OPENED : DoorState.CLOSED);
         }
         DoorDescriptor descriptor = getDescriptor();
-        boolean held = isPowered() || isDoubleDoorPowered();
         if (descriptor.hasProximityDetection()) {
             AABB area = new AABB(worldPosition).expandTowards(0, 1, 0).inflate(PROXIMITY);
             if (!level.getEntitiesOfClass(Player.class, area, player -> !player.isSpectator()).isEmpty()) {
                 open();
-            } else if (!held) {
+            } else if (!isPowered() && !isDoubleDoorPowered()) {
                 close();
             }
         } else if (doorState == DoorState.OPENED && descriptor.getAutoCloseTime() > 0
-                && timer >= descriptor.getAutoCloseTime() && !held) {
+                && timer >= descriptor.getAutoCloseTime() && !isPowered() && !isDoubleDoorPowered()) {
             close();
         }
     }

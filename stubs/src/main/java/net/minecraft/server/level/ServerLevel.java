@@ -69,7 +69,7 @@ public class ServerLevel extends Level {
         // The host does not flow fluids, so a fluid tick has nothing to run.
     }
 
-    /** Game time, due block ticks, random ticks, block entities, then entities and the blocks they stand in. */
+    /** Game time, due block ticks, random ticks, block entities, entities and the blocks they stand in, then the client. */
     @Override
     public void tick() {
         super.tick();
@@ -94,6 +94,8 @@ public class ServerLevel extends Level {
                 getBlockState(inside).entityInside(this, inside, entity, InsideBlockEffectApplier.NOOP, true);
             }
         }
+        // The client ticks along with the server, as in a single player game.
+        if (client != null) client.tick();
     }
 
     public void explode(@Nullable Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {

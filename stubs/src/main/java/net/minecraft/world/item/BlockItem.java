@@ -55,6 +55,8 @@ public class BlockItem extends Item {
             BlockEntity be = level.getBlockEntity(pos);
             if (be != null) be.applyComponentsFromItemStack(stack);
             placed.getBlock().setPlacedBy(level, pos, placed, player, stack);
+            // Clients get the block entity as the placement left it, components included.
+            level.sendBlockUpdated(pos, placed, placed, Block.UPDATE_CLIENTS);
             NeoForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, placed,
                     level.getBlockState(context.getClickedPos().relative(context.getClickedFace().getOpposite())), player));
         }
