@@ -48,9 +48,12 @@ class SingleDoorTest {
         return w.level.getBlockState(pos);
     }
 
-    /** The player places the door from the stack (or one of the item) and empties the hand again. */
-    private DoorBlockEntity place(Object stackOrItem, BlockPos pos) {
-        ItemStack stack = stackOrItem instanceof ItemStack s ? s : new ItemStack((ItemLike) stackOrItem);
+    private DoorBlockEntity place(ItemLike item, BlockPos pos) {
+        return place(new ItemStack(item), pos);
+    }
+
+    /** The player places the door from the stack and empties the hand again. */
+    private DoorBlockEntity place(ItemStack stack, BlockPos pos) {
         player.setItemInHand(InteractionHand.MAIN_HAND, stack);
         assertEquals(InteractionResult.SUCCESS, w.use(player, pos.below(), Direction.UP));
         player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
@@ -69,6 +72,10 @@ class SingleDoorTest {
 
     private InteractionResult click(BlockPos pos) {
         return w.use(player, pos, Direction.NORTH);
+    }
+
+    private ItemStack pick(BlockPos pos) {
+        return state(pos).getBlock().getCloneItemStack(w.level, pos, state(pos), true, player);
     }
 
     private VoxelShape shape(BlockPos pos, boolean collision) {
@@ -254,17 +261,16 @@ class SingleDoorTest {
         w.tick(1);
         assertEquals(Shapes.box(1 - T, 0, 0, 1, 1, 1), shape(P, true), "the rotating movement of the settings");
 
-        ItemStack picked = state(P.above()).getBlock().getCloneItemStack(w.level, P.above(), state(P.above()), true, player);
+        ItemStack picked = pick(P.above());
         assertSame(ModBlocks.WOOD_SLIDING_DOOR.get().asItem(), picked.getItem());
         assertEquals(settings, picked.get(ModDataComponents.DOOR_SETTINGS.get()));
         assertEquals(settings, place(picked, new BlockPos(4, 1, 0)).getSettings());
 
-        place(ModBlocks.WOOD_SLIDING_DOOR.get(), new BlockPos(-4, 1, 0));
-        assertFalse(state(new BlockPos(-4, 1, 0)).getBlock().getCloneItemStack(w.level, new BlockPos(-4, 1, 0), state(new BlockPos(-4, 1, 0)), true, player)
-                .has(ModDataComponents.DOOR_SETTINGS.get()));
-        w.place(player, Items.OAK_DOOR, new BlockPos(-7, 1, 0));
-        assertSame(Items.OAK_DOOR, state(new BlockPos(-7, 1, 0)).getBlock()
-                .getCloneItemStack(w.level, new BlockPos(-7, 1, 0), state(new BlockPos(-7, 1, 0)), true, player).getItem());
+        BlockPos plain = new BlockPos(-4, 1, 0), copy = new BlockPos(-7, 1, 0);
+        place(ModBlocks.WOOD_SLIDING_DOOR.get(), plain);
+        assertFalse(pick(plain).has(ModDataComponents.DOOR_SETTINGS.get()));
+        w.place(player, Items.OAK_DOOR, copy);
+        assertSame(Items.OAK_DOOR, pick(copy).getItem());
     }
 
     @Test
