@@ -81,9 +81,11 @@ public class ServerLevel extends Level {
             if (state.is(t.block())) state.tick(this, t.pos(), random);
         }
         // About three random ticks per 16x16x16 section each tick, as the game's default.
+        // The position is drawn first, as the game picks random positions, so only those ask their block.
         for (BlockPos pos : blockPositions()) {
+            if (random.nextInt(4096) >= 3) continue;
             BlockState state = getBlockState(pos);
-            if (state.isRandomlyTicking() && random.nextInt(4096) < 3) state.randomTick(this, pos, random);
+            if (state.isRandomlyTicking()) state.randomTick(this, pos, random);
         }
         for (Entity entity : List.copyOf(entities)) {
             entity.tick();
