@@ -32,6 +32,7 @@ import net.minecraft.server.packs.repository.PackRepository;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DoorBlock;
@@ -68,6 +69,11 @@ class AnimatedCopiesTest {
         world.place(player, Items.OAK_DOOR, pos);
         assertSame(ModBlocks.getAnimated(Blocks.OAK_DOOR), world.level.getBlockState(pos).getBlock());
         assertSame(ModBlocks.getAnimated(Blocks.OAK_DOOR), world.level.getBlockState(pos.above()).getBlock());
+        // A wind charge reaching both halves opens the door once.
+        int sounds = world.level.sounds.size();
+        world.level.explode(null, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, 1.2f, Level.ExplosionInteraction.TRIGGER);
+        assertEquals(DoorState.OPENING, world.blockEntity(pos, DoorBlockEntity.class).getDoorState());
+        assertEquals(sounds + 1, world.level.sounds.size());
 
         BlockPos trapdoor = new BlockPos(2, 1, 0);
         world.level.setBlock(trapdoor, Blocks.SPRUCE_TRAPDOOR.defaultBlockState(), Block.UPDATE_ALL);

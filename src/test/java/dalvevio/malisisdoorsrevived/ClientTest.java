@@ -253,7 +253,7 @@ class ClientTest {
     @Test
     void J21_factoryScreenShowsItsRowsAndButtonsAndAClickChangesTheSettingAndItsLabel() {
         DoorFactoryScreen screen = openFactory();
-        screen.tick();
+        w.tick(1);
         String standard = RedstoneBehavior.STANDARD.getTranslationKey(), redstoneOnly = RedstoneBehavior.REDSTONE_ONLY.getTranslationKey();
         assertEquals(List.of("<", ">", "<", ">", "-", "+", "-", "+", standard, "malisisdoors.gui.double_door.on",
                 "malisisdoors.gui.proximity.off", "malisisdoors.gui.mode.create", "malisisdoors.gui.create"),
@@ -267,7 +267,6 @@ class ClientTest {
         DoorFactoryBlockEntity factory = w.blockEntity(O, DoorFactoryBlockEntity.class);
         assertEquals(RedstoneBehavior.REDSTONE_ONLY, factory.getSettings().redstoneBehavior());
         w.tick(1);
-        screen.tick();
         texts = texts(screen);
         assertTrue(texts.contains(redstoneOnly) && !texts.contains(standard), texts.toString());
     }
@@ -275,11 +274,11 @@ class ClientTest {
     @Test
     void editModeShowsTheDoorSlotAndApplyInsteadOfTheMaterials() {
         DoorFactoryScreen screen = openFactory();
-        screen.tick();
+        w.tick(1);
         long slots = drawScreen(screen).stream().filter(d -> d.color() == 0xff373737).count();
         click(screen, "malisisdoors.gui.mode.create");
         assertFalse(w.blockEntity(O, DoorFactoryBlockEntity.class).isCreateMode());
-        screen.tick();
+        w.tick(1);
         List<String> texts = texts(screen);
         assertTrue(texts.containsAll(List.of("malisisdoors.gui.door", "malisisdoors.gui.mode.edit", "malisisdoors.gui.apply")), texts.toString());
         assertFalse(texts.contains("malisisdoors.gui.frame"));

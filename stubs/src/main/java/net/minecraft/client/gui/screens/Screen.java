@@ -38,6 +38,10 @@ public abstract class Screen {
         return widget;
     }
 
+    /** Called every client tick while the screen is open. */
+    public void tick() {
+    }
+
     public List<Button> children() {
         return children;
     }

@@ -159,11 +159,11 @@ public class DoorBlock extends Block {
         }
     }
 
-    /** A wind charge toggles a door its kind lets open that way, unless redstone holds it. */
+    /** A wind charge toggles a door its kind lets open that way, from its lower half only, unless redstone holds it. */
     @Override
     protected void onExplosionHit(BlockState state, ServerLevel level, BlockPos pos, Explosion explosion, BiConsumer<ItemStack, BlockPos> dropConsumer) {
         if (explosion.canTriggerBlocks() && explosion.getBlockInteraction() == Explosion.BlockInteraction.TRIGGER_BLOCK
-                && type.canOpenByWindCharge() && !state.getValue(POWERED)) {
+                && state.getValue(HALF) == DoubleBlockHalf.LOWER && type.canOpenByWindCharge() && !state.getValue(POWERED)) {
             setOpen(null, level, state, pos, !isOpen(state));
         }
         super.onExplosionHit(state, level, pos, explosion, dropConsumer);

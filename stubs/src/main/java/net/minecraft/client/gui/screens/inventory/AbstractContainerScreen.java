@@ -25,6 +25,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         topPos = (height - imageHeight) / 2;
     }
 
+    @Override
     public void tick() {
         containerTick();
     }
