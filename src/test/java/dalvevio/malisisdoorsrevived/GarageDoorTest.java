@@ -76,13 +76,30 @@ class GarageDoorTest {
         assertColumn(CLOSED, b);
     }
 
-    @Test
-    void aNewerSignalDuringTheMotionReplacesTheDeferredOne() {
+    /** A column under a stone lintel, placed from the top down, so that the top panel ticks first. */
+    private void placeTopDown() {
         world.level.setBlock(a.above(3), Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
         for (int i = 3; i > 0; i--) {
             player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.GARAGE_DOOR.get()));
             world.use(player, a.above(i), Direction.DOWN);
         }
+    }
+
+    @Test
+    void aSignalLostDuringTheMotionClosesAColumnPlacedFromTheTopDownWhole() {
+        placeTopDown();
+        world.power(a.north(), true);
+        world.tick(12);
+        world.power(a.north(), false);
+        world.tick(3 * PANEL_TIME - 12);
+        assertColumn(CLOSING, a);
+        world.tick(3 * PANEL_TIME);
+        assertColumn(CLOSED, a);
+    }
+
+    @Test
+    void aNewerSignalDuringTheMotionReplacesTheDeferredOne() {
+        placeTopDown();
         world.power(a.north(), true);
         world.tick(PANEL_TIME);
         world.power(a.north(), false);

@@ -132,6 +132,8 @@ public class GarageDoorBlockEntity extends DoorBlockEntity {
 
     @Override
     protected void tick() {
+        // Read while every panel still shares the motion, before the top panel's ends.
+        List<GarageDoorBlockEntity> column = pendingPower != null ? getDoors() : List.of();
         super.tick();
         // Only the server applies a deferred signal, and only once the door has stopped moving.
         if (level.isClientSide()
@@ -140,6 +142,10 @@ public class GarageDoorBlockEntity extends DoorBlockEntity {
             return;
         }
 
+        // The panels below end their motion with the top panel's, whatever order they tick in.
+        for (GarageDoorBlockEntity be : column) {
+            be.setDoorState(doorState);
+        }
         boolean powered = pendingPower;
         pendingPower = null;
         onPowerChanged(powered);
