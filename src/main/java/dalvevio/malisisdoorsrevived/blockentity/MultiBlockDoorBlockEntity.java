@@ -188,8 +188,8 @@ public class MultiBlockDoorBlockEntity extends DoorBlockEntity
     protected void readSyncData(ValueInput input)
     {
         super.readSyncData(input);
-        // When the key is absent, the current frame is kept rather than being cleared.
-        input.read("frame", BlockState.CODEC).ifPresent(state -> this.frameState = state);
+        // An absent key means no frame was set, so a reset frame reaches the client too.
+        this.frameState = input.read("frame", BlockState.CODEC).orElse(null);
     }
 
     @Override

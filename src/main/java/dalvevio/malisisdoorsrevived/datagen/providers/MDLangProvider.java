@@ -388,7 +388,7 @@ public class MDLangProvider implements DataProvider {
         add("block.malisisdoors.custom_door", "Puerta Personalizada");
         add("block.malisisdoors.shoji_door", "Puerta Shoji");
         add("block.malisisdoors.garage_door", "Puerta de Garaje");
-        add("block.malisisdoors.door_factory", "Puerta de Fábrica");
+        add("block.malisisdoors.door_factory", "Fábrica de Puertas");
         add("block.malisisdoors.player_sensor", "Detector de Jugador");
         add("block.malisisdoors.big_door_oak_3x3", "Gran puerta doble de roble");
         add("block.malisisdoors.big_door_spruce_3x3", "Gran puerta doble de abeto");
