@@ -15,7 +15,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
@@ -131,7 +130,7 @@ public class ForcefieldBlock extends Block implements EntityBlock, IMultiBlockCo
     @Override
     public ItemStack getCloneItemStack(LevelReader level, BlockPos pos, BlockState state, boolean includeData, Player player) {
         // Pick-block gives the controller item, whatever the state.
-        return new ItemStack((ItemLike) ModItems.FORCEFIELD_CONTROLLER.get());
+        return new ItemStack(ModItems.FORCEFIELD_CONTROLLER.get());
     }
 
     @Override

@@ -193,7 +193,7 @@ public abstract class MultiBlockDoorBlock extends Block
     // ── Static helpers ───────────────────────────────────────────────────────
 
     public static @Nullable MultiBlockDoorBlockEntity getDoor(BlockGetter level, BlockPos pos) {
-        return (MultiBlockDoorBlockEntity) BlockEntityUtils.getBlockEntity(MultiBlockDoorBlockEntity.class, level, pos);
+        return BlockEntityUtils.getBlockEntity(MultiBlockDoorBlockEntity.class, level, pos);
     }
 
     // ── EntityBlock ──────────────────────────────────────────────────────────
@@ -207,7 +207,7 @@ public abstract class MultiBlockDoorBlock extends Block
     public <T extends BlockEntity> @Nullable BlockEntityTicker<T> getTicker(
             Level level, BlockState state, BlockEntityType<T> type) {
         // Only MULTIBLOCK_DOOR entities get a ticker.
-        if (type != (BlockEntityType<?>)ModBlockEntities.MULTIBLOCK_DOOR.get()) return null;
+        if (type != ModBlockEntities.MULTIBLOCK_DOOR.get()) return null;
         return (lvl, pos, st, be) -> DoorBlockEntity.tick(lvl, pos, st, (DoorBlockEntity) be);
     }
 

@@ -27,13 +27,13 @@ public class FenceGateBlockEntity extends DoorBlockEntity {
         // The clockwise side is checked first, so a gate with matches on both sides pairs with
         // that one.
         Direction side = getDirection().getClockWise();
-        FenceGateBlockEntity be = (FenceGateBlockEntity) BlockEntityUtils.getBlockEntity(FenceGateBlockEntity.class, level,
+        FenceGateBlockEntity be = BlockEntityUtils.getBlockEntity(FenceGateBlockEntity.class, level,
                 worldPosition.relative(side));
         if (isMatchingDoubleDoor(be)) {
             return be;
         }
 
-        be = (FenceGateBlockEntity) BlockEntityUtils.getBlockEntity(FenceGateBlockEntity.class, level, worldPosition.relative(side.getOpposite()));
+        be = BlockEntityUtils.getBlockEntity(FenceGateBlockEntity.class, level, worldPosition.relative(side.getOpposite()));
         return isMatchingDoubleDoor(be) ? be : null;
     }
 

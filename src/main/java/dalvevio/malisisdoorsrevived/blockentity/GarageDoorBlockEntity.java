@@ -36,7 +36,7 @@ public class GarageDoorBlockEntity extends DoorBlockEntity {
             return null;
         }
 
-        GarageDoorBlockEntity be = (GarageDoorBlockEntity) BlockEntityUtils.getBlockEntity(GarageDoorBlockEntity.class,
+        GarageDoorBlockEntity be = BlockEntityUtils.getBlockEntity(GarageDoorBlockEntity.class,
                 level, worldPosition.relative(dir));
         if (be == null || be.getDirection() != getDirection()) {
             return null;

@@ -5,7 +5,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import dalvevio.malisiscorerevived.client.model.ObjModelCache;
 import dalvevio.malisiscorerevived.client.render.RenderUtils;
 import dalvevio.malisisdoorsrevived.MalisisDoors;
-import dalvevio.malisisdoorsrevived.block.MalisisDoorBlock;
 import dalvevio.malisisdoorsrevived.client.renderer.DoorRenderer;
 import dalvevio.malisisdoorsrevived.door.DoorMaterials;
 import dalvevio.malisisdoorsrevived.registry.ModBlocks;
@@ -13,7 +12,6 @@ import dalvevio.malisisdoorsrevived.registry.ModDataComponents;
 import dalvevio.malisisdoorsrevived.registry.ModItems;
 
 import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 /**
@@ -27,7 +25,7 @@ public class MalisisItemRenderer
         // caller. A stack matching no branch draws nothing.
         poseStack.pushPose();
 
-        if (stack.is((Item) ModItems.CUSTOM_DOOR.get()))
+        if (stack.is(ModItems.CUSTOM_DOOR.get()))
         {
             DoorMaterials materials = stack.getOrDefault(ModDataComponents.DOOR_MATERIALS.get(), DoorMaterials.DEFAULT);
             centerDoor(poseStack);
@@ -35,14 +33,14 @@ public class MalisisItemRenderer
             DoorRenderer.renderCustomDoorHalf(poseStack, buffer, materials, false, null, null, light, overlay, 1.0f);
             DoorRenderer.renderCustomDoorHalf(poseStack, buffer, materials, true, null, null, light, overlay, 1.0f);
         }
-        else if (stack.is(((MalisisDoorBlock) ModBlocks.VERTICAL_HATCH.get()).asItem()))
+        else if (stack.is(ModBlocks.VERTICAL_HATCH.get().asItem()))
         {
             centerDoor(poseStack);
             ObjModelCache.get(MalisisDoors.id("models/vertical_hatch.obj"))
                     .render(poseStack.last(), buffer.getBuffer(RenderUtils.blockAtlasType(false)),
                             RenderUtils.getBlockSprite(MalisisDoors.id("block/vertical_hatch")), -1, light, overlay);
         }
-        else if (stack.is((Item) ModItems.HITECH_DOOR.get()))
+        else if (stack.is(ModItems.HITECH_DOOR.get()))
         {
             poseStack.translate(0.5F, 0.2F, 0.5F);
             // 0.33333334 is 1/3 as a float. Together with the translates this maps x to 0.5 + (x -
@@ -53,7 +51,7 @@ public class MalisisItemRenderer
                     .render(poseStack.last(), buffer.getBuffer(RenderUtils.blockAtlasType(true)),
                             RenderUtils.getBlockSprite(MalisisDoors.id("block/hitechdoor")), -1, light, overlay);
         }
-        else if (stack.is((Item) ModItems.RUSTY_HANDLE.get()))
+        else if (stack.is(ModItems.RUSTY_HANDLE.get()))
         {
             poseStack.translate(0.5F, 0.4F, 0.5F);
             // Maps x to 0.5 + 1.5 * (x - 1), so model point (1, _, 1) lands at the item's center.
