@@ -249,8 +249,8 @@ public class MalisisDoorBlock extends DoorBlock implements EntityBlock, IDoorBlo
         boolean powered = level.hasNeighborSignal(pos) || level.hasNeighborSignal(other);
         // Updates from a block of this same type are ignored for power. The POWERED write on one
         // half therefore does not re-trigger power handling.
-        boolean poweredBlock = !this.defaultBlockState().is(neighborBlock);
-        if (poweredBlock && powered != state.getValue(POWERED)) {
+        boolean fromOtherBlock = !this.defaultBlockState().is(neighborBlock);
+        if (fromOtherBlock && powered != state.getValue(POWERED)) {
             // UPDATE_CLIENTS sends no neighbor updates, so this write cannot cascade into more
             // neighborChanged calls.
             level.setBlock(pos, state.setValue(POWERED, powered), Block.UPDATE_CLIENTS);

@@ -32,7 +32,7 @@ public class ForcefieldBlockEntity extends BlockEntity {
     /**
      * Half the plane's thickness: the plane runs from 7/16 to 9/16 across the field.
      */
-    private static final float THICKNESS = 1f / 16;
+    private static final float HALF_THICKNESS = 1f / 16;
 
     private @Nullable AABB area;
     private boolean opened = false;
@@ -103,8 +103,8 @@ public class ForcefieldBlockEntity extends BlockEntity {
         }
 
         // The plane covers 0.4375 to 0.5625 of the block along the field's axis.
-        final double min = 0.5D - THICKNESS;
-        final double max = 0.5D + THICKNESS;
+        final double min = 0.5D - HALF_THICKNESS;
+        final double max = 0.5D + HALF_THICKNESS;
         AABB plane = switch (getAxis()) {
             case X -> new AABB(area.minX + min, area.minY, area.minZ, area.minX + max, area.maxY, area.maxZ);
             case Y -> new AABB(area.minX, area.minY + min, area.minZ, area.maxX, area.minY + max, area.maxZ);

@@ -57,19 +57,19 @@ public class GarageDoorRenderer extends SimpleBlockEntityRenderer<GarageDoorBloc
 
 		for (GarageDoorBlockEntity panel : doors)
 		{
-			// delta counts blocks below the top door (0 for the top panel). delta2 is the rest of
-			// the column: with 4 doors the top panel gets delta 0, delta2 3 and the bottom gets
-			// delta 3, delta2 0.
-			int delta = be.getBlockPos().getY() - panel.getBlockPos().getY();
-			int delta2 = (doors.size() - (delta + 1));
+			// panelsAbove counts blocks below the top door (0 for the top panel). panelsBelow is
+			// the rest of the column: with 4 doors the top panel gets panelsAbove 0, panelsBelow 3
+			// and the bottom gets panelsAbove 3, panelsBelow 0.
+			int panelsAbove = be.getBlockPos().getY() - panel.getBlockPos().getY();
+			int panelsBelow = (doors.size() - (panelsAbove + 1));
 
 			// Each stage runs 10 ticks per block, so every panel's chain totals 10 * doors.size()
 			// ticks (bottom of 4: 30 + 10 + 0 = 40) and all panels finish together.
-			Translation vertical = new Translation(0, -delta, 0, 0, 0, 0).forTicks(ticksPerBlock * delta);
+			Translation vertical = new Translation(0, -panelsAbove, 0, 0, 0, 0).forTicks(ticksPerBlock * panelsAbove);
 			ParallelTransformation topRotate = new ParallelTransformation(
 					new Translation(0, 1, 0).forTicks(ticksPerBlock),
 					new Rotation(0, -90).aroundAxis(1, 0, 0).offset(-0.5f, -0.5f, 0).forTicks(ticksPerBlock));
-			Translation horizontal = new Translation(0, 0, 0, 0, delta2, 0).forTicks(ticksPerBlock * delta2);
+			Translation horizontal = new Translation(0, 0, 0, 0, panelsBelow, 0).forTicks(ticksPerBlock * panelsBelow);
 
 			ChainedTransformation chained = new ChainedTransformation(vertical, topRotate, horizontal);
 			// Closing plays the same chain backwards, so opening and closing follow one path.

@@ -141,8 +141,8 @@ public class MDModelProvider extends ModelProvider {
             var block = door.get();
             // Only non-animated door blocks whose appearance is a Copy are handled here; every
             // other door gets its block state elsewhere.
-            if (AnimatedCopies.isAnimatedCopy(block) || !(block instanceof IDoorBlock copy)
-                    || !(copy.getAppearance() instanceof DoorAppearance.Copy appearance)) {
+            if (AnimatedCopies.isAnimatedCopy(block) || !(block instanceof IDoorBlock doorBlock)
+                    || !(doorBlock.getAppearance() instanceof DoorAppearance.Copy appearance)) {
                 continue;
             }
             var vanilla = BuiltInRegistries.BLOCK.getKey(appearance.block().get());
@@ -452,7 +452,7 @@ public class MDModelProvider extends ModelProvider {
         // "item/forcefield_controller_yellow".
         var extend = items.createFlatItemModel(controller, "_yellow", ModelTemplates.FLAT_HANDHELD_ITEM);
         var conflict = items.createFlatItemModel(controller, "_red", ModelTemplates.FLAT_HANDHELD_ITEM);
-        var acceleration = items.createFlatItemModel(controller, "_green", ModelTemplates.FLAT_HANDHELD_ITEM);
+        var valid = items.createFlatItemModel(controller, "_green", ModelTemplates.FLAT_HANDHELD_ITEM);
 
         // Range selection falls back to idle below 0.25; from 0.25 it shows yellow, from 0.5 red,
         // from 0.75 green. Thresholds must stay ascending and in step with what
@@ -461,7 +461,7 @@ public class MDModelProvider extends ModelProvider {
                 new ForcefieldStateProperty(), ItemModelUtils.plainModel(idle),
                 ItemModelUtils.override(ItemModelUtils.plainModel(extend), 0.25f),
                 ItemModelUtils.override(ItemModelUtils.plainModel(conflict), 0.5f),
-                ItemModelUtils.override(ItemModelUtils.plainModel(acceleration), 0.75f)));
+                ItemModelUtils.override(ItemModelUtils.plainModel(valid), 0.75f)));
     }
 
 }

@@ -38,10 +38,10 @@ public class MalisisDoorsJadePlugin implements IWailaPlugin {
             }
 
             // Null when the state is not a copied appearance.
-            BlockState original_state = DoorAppearance.originalState(blockAccessor.getBlockState());
-            if (original_state != null) {
+            BlockState originalState = DoorAppearance.originalState(blockAccessor.getBlockState());
+            if (originalState != null) {
                 return registration.blockAccessor().from(blockAccessor)
-                    .blockState(original_state).build();
+                    .blockState(originalState).build();
             }
 
             return accessor;
