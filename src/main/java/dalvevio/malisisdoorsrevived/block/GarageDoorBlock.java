@@ -138,11 +138,11 @@ public class GarageDoorBlock extends Block implements EntityBlock, IDoorBlock, L
         if (be == null)
             return;
 
-        // The entity is told only when power actually changes. POWERED is saved with flag 2, which
-        // sends the change to clients without updating neighbours.
+        // The entity is told only when power actually changes. POWERED is saved with UPDATE_CLIENTS,
+        // which sends the change to clients without updating neighbours.
         boolean powered = level.hasNeighborSignal(pos);
         if (powered != state.getValue(POWERED)) {
-            level.setBlock(pos, state.setValue(POWERED, powered), 2);
+            level.setBlock(pos, state.setValue(POWERED, powered), Block.UPDATE_CLIENTS);
             be.onSignalChanged(powered);
         }
     }

@@ -103,7 +103,7 @@ public class MalisisTrapDoorBlock extends TrapDoorBlock implements EntityBlock, 
 	public static @Nullable DoorBlockEntity getDoor(BlockGetter level, BlockPos pos) {
 		// Returns null when there is no TrapDoorBlockEntity at pos; callers then return PASS or
 		// fall back to vanilla shapes.
-		return (DoorBlockEntity) BlockEntityUtils.getBlockEntity(TrapDoorBlockEntity.class, level, pos);
+		return BlockEntityUtils.getBlockEntity(TrapDoorBlockEntity.class, level, pos);
 	}
 
 	// EntityBlock
@@ -117,7 +117,7 @@ public class MalisisTrapDoorBlock extends TrapDoorBlock implements EntityBlock, 
 	public <T extends BlockEntity> @Nullable BlockEntityTicker<T> getTicker(
 			Level level, net.minecraft.world.level.block.state.BlockState state, BlockEntityType<T> type) {
 		// Only TRAPDOOR entities get a ticker, and the same lambda runs on client and server.
-		if (type != (BlockEntityType<?>) ModBlockEntities.TRAPDOOR.get()) return null;
+		if (type != ModBlockEntities.TRAPDOOR.get()) return null;
 		return (lvl, pos, st, be) -> DoorBlockEntity.tick(lvl, pos, st, (DoorBlockEntity) be);
 	}
 
@@ -137,10 +137,9 @@ public class MalisisTrapDoorBlock extends TrapDoorBlock implements EntityBlock, 
 			net.minecraft.world.phys.BlockHitResult hit) {
 		if (appearance instanceof DoorAppearance.Copy copy) {
 			if (copy.isChangedBy(stack)) {
-				BlockPos changePos = pos; // single-block trapdoor
 				// This replaces the trapdoor at pos with the state copyState returns for the
-				// current world state. Flag 3 notifies both neighbours and clients.
-				level.setBlock(changePos, copy.copyState(level.getBlockState(changePos)), 3);
+				// current world state. UPDATE_ALL notifies both neighbours and clients.
+				level.setBlock(pos, copy.copyState(level.getBlockState(pos)), UPDATE_ALL);
 				return net.minecraft.world.InteractionResult.PASS;
 			}
 		}
@@ -221,8 +220,8 @@ public class MalisisTrapDoorBlock extends TrapDoorBlock implements EntityBlock, 
 			level.scheduleTick(pos, net.minecraft.world.level.material.Fluids.WATER,
 					net.minecraft.world.level.material.Fluids.WATER.getTickDelay(level));
 		}
-		// Flag 2 sends the new POWERED value to clients without notifying neighbours.
-		level.setBlock(pos, newState, 2);
+		// UPDATE_CLIENTS sends the new POWERED value to clients without notifying neighbours.
+		level.setBlock(pos, newState, UPDATE_CLIENTS);
 		DoorBlockEntity be = getDoor(level, pos);
 		if (be == null) return;
 		RedstoneBehavior behavior = be.getDescriptor().getRedstoneBehavior();

@@ -21,7 +21,6 @@ import net.minecraft.world.level.block.TrapDoorBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.level.block.state.properties.Property;
-import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.level.BlockEvent;
 
@@ -141,9 +140,7 @@ public class VanillaDoorReplacer {
             if (replace(level, pos) == null) return;
             // Re-read at the clicked position, which may be the upper half rather than the
             // returned lower state.
-            BlockState newState = level.getBlockState(pos);
-            BlockHitResult hit = event.getHitVec();
-            newState.useWithoutItem(level, player, hit);
+            level.getBlockState(pos).useWithoutItem(level, player, event.getHitVec());
         }
     }
 }
